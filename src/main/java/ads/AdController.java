@@ -1,0 +1,54 @@
+package ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class AdController {
+    private final Activity activity;
+    private final InterstitialAdManager interstitialManager;
+
+    public AdController(Activity activity) {
+        this.activity = activity;
+        this.interstitialManager = new InterstitialAdManager(activity);
+    }
+
+    public void loadInterstitial() {
+        // Nothing is requested until the consent flow has set the shared flag, so calls made
+        // earlier load nothing and are not retried here.
+        if (ConsentManager.initialized.get()) {
+            interstitialManager.loadAd();
+        }
+    }
+
+    public void loadBanner(final FrameLayout adContainer) {
+        if (ConsentManager.initialized.get()) {
+            interstitialManager.loadBanner(adContainer, null);
+        } else {
+            // Before initialization the container stays hidden; only the load callback in
+            // InterstitialAdManager.loadBanner makes it visible again.
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    public void showInterstitial() {
+        showInterstitialAd(null);
+    }
+
+    public void showInterstitialAd(final OnAdClosedListener listener) {
+        // When no ad can be shown, a non-null listener is called at once so the caller's flow
+        // continues.
+        if (ConsentManager.initialized.get() && interstitialManager.isLoaded()) {
+            interstitialManager.showAd(listener);
+        } else if (listener != null) {
+            listener.onAdClosed();
+        }
+    }
+
+    public interface OnAdClosedListener {
+        void onAdClosed();
+    }
+
+    public interface BannerListener {
+    }
+}
