@@ -31,6 +31,15 @@ public class AdController {
         }
     }
 
+    // The settings page gets an interstitial ready for a later change of search engine.
+    public void onSettingsShown() {
+        loadInterstitial();
+    }
+
+    public void onSearchEngineChanged() {
+        showInterstitial();
+    }
+
     public void showInterstitial() {
         showInterstitialAd(null);
     }

@@ -8,6 +8,8 @@ import R0.k_2;
 import R0.l_2;
 import R0.m_2;
 
+import com.galtevik.barcode.scanner.reader.generator.free.R;
+
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.util.Log;

@@ -3,7 +3,10 @@ package d1;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class a_2 extends w1.a_2
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class a_2 extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<a_2> CREATOR = new t_2();
 
@@ -30,15 +33,15 @@ public final class a_2 extends w1.a_2
     @Override
     public void writeToParcel(Parcel out, int flags)
     {
-        // The value from w1.c_2.a goes back to w1.c_2.b, so every field write stays between the
+        // The value from beginObjectHeader goes back to finishObjectHeader, so every field write stays between the
         // two calls. Field ids 2 to 6 are the parcel layout.
-        int i = w1.c_2.a(out);
-        w1.c_2.t(out, 2, this.m, false);
-        w1.c_2.m(out, 3, this.n);
-        w1.c_2.m(out, 4, this.o);
-        w1.c_2.c(out, 5, this.p);
-        w1.c_2.c(out, 6, this.q);
-        w1.c_2.b(out, i);
+        int i = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.m, false);
+        SafeParcelWriter.writeInt(out, 3, this.n);
+        SafeParcelWriter.writeInt(out, 4, this.o);
+        SafeParcelWriter.writeBoolean(out, 5, this.p);
+        SafeParcelWriter.writeBoolean(out, 6, this.q);
+        SafeParcelWriter.finishObjectHeader(out, i);
     }
 
     public a_2(int major, int minor, boolean zeroSuffix, boolean flag)

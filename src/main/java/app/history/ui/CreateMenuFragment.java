@@ -35,8 +35,8 @@ public class CreateMenuFragment extends Fragment {
     AdController adHelper;
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This must run before onCreateView, because bindViews casts activity to MainActivity to
         // get the ad manager.
         loadContext();
@@ -62,7 +62,7 @@ public class CreateMenuFragment extends Fragment {
 
 
     private void loadContext() {
-        activity = y();
+        activity = getActivity();
         context = activity.getApplicationContext();
     }
 
@@ -162,9 +162,9 @@ public class CreateMenuFragment extends Fragment {
         int rand_int = (int) (Math.random() * 10.0);
         if (rand_int < 4) {
             // On the ad path, the launch happens only inside the callback.
-            adHelper.showInterstitialAd(() -> R1(i));
+            adHelper.showInterstitialAd(() -> startActivity(i));
         } else {
-            R1(i);
+            startActivity(i);
         }
     }
 

@@ -46,9 +46,9 @@ import adapters.HistoryAdapter;
 import ads.AdController;
 import prefs.Preferences;
 import storage.HistoryStore;
-import utils.AppUtils;
+import util.AppUtils;
 import utils.ConfirmDialog;
-import utils.ShareHelper;
+import util.ShareHelper;
 
 public class HistoryFragment extends androidx.fragment.app.Fragment {
 
@@ -90,13 +90,13 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     AdController bannerAds;
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initStores();
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_history, container, false);
 
         bindViews(rootView);
@@ -107,8 +107,8 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void L1(boolean isVisibleToUser) {
-        super.L1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             refreshIfChanged();
         } else if (searchView != null && searchView.hasFocus()) {
@@ -147,7 +147,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     }
 
     private void initStores() {
-        activity = y();
+        activity = getActivity();
         // The application context is used for the stores, resources and toasts.
         context = activity.getApplicationContext();
         scannedStore = new HistoryStore(context, HistoryStore.HistoryType.SCANNED_HISTORY);
@@ -190,9 +190,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        exportFab.i();
-        importFab.i();
-        clearAllFab.i();
+        exportFab.hide();
+        importFab.hide();
+        clearAllFab.hide();
         updateVisibility();
     }
 
@@ -202,9 +202,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             public void onDeleteClick(int position) {
                 ConfirmDialog.show(activity,
                         null,
-                        f0(R.string.confirm_delete_item_text),
-                        f0(R.string.confirm_yes_text),
-                        f0(R.string.confirm_no_text),
+                        getString(R.string.confirm_delete_item_text),
+                        getString(R.string.confirm_yes_text),
+                        getString(R.string.confirm_no_text),
                         true,
                         new ConfirmDialog.OnConfirmListener() {@Override public void onConfirm() { deleteItem(position); }
                         });
@@ -230,9 +230,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     input.setText(text);
 
                     new AlertDialog.Builder(activity)
-                            .m(R.string.history_item_edit_title)
-                            .o(input)
-                            .k(R.string.dialog_save, new DialogInterface.OnClickListener() {
+                            .setTitle(R.string.history_item_edit_title)
+                            .setView(input)
+                            .setPositiveButton(R.string.dialog_save, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -257,11 +257,11 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                                     updateVisibility();
                                 }
                             })
-                            .h(R.string.dialog_cancel, null)
-                            .a()
+                            .setNegativeButton(R.string.dialog_cancel, null)
+                            .create()
                             .show();
                 } catch (Exception e) {
-                    AppUtils.showToast(context, f0(R.string.message_error_edit));
+                    AppUtils.showToast(context, getString(R.string.message_error_edit));
                 }
             }
 
@@ -339,9 +339,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     toggleFab.setImageResource(R.drawable.ic_add_24dp);
                     overlayImage.setVisibility(View.GONE);
 
-                    importFab.i();
-                    exportFab.i();
-                    clearAllFab.i();
+                    importFab.hide();
+                    exportFab.hide();
+                    clearAllFab.hide();
 
                 } else {
 
@@ -350,12 +350,12 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     toggleFab.setImageResource(R.drawable.ic_clear_24dp);
                     overlayImage.setVisibility(View.VISIBLE);
 
-                    importFab.n();
+                    importFab.show();
                     // Export and clear-all only appear when the list has entries; import always
                     // does.
                     if (!results.isEmpty()) {
-                        exportFab.n();
-                        clearAllFab.n();
+                        exportFab.show();
+                        clearAllFab.show();
                     }
                 }
             }
@@ -370,9 +370,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 toggleFab.setImageResource(R.drawable.ic_add_24dp);
                 overlayImage.setVisibility(View.GONE);
 
-                importFab.i();
-                exportFab.i();
-                clearAllFab.i();
+                importFab.hide();
+                exportFab.hide();
+                clearAllFab.hide();
 
             }
         });
@@ -382,9 +382,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             public void onClick(View view) {
                 ConfirmDialog.show(activity,
                         null,
-                        f0(R.string.confirm_clear_history_text),
-                        f0(R.string.confirm_yes_text),
-                        f0(R.string.confirm_no_text),
+                        getString(R.string.confirm_clear_history_text),
+                        getString(R.string.confirm_yes_text),
+                        getString(R.string.confirm_no_text),
 
                         true, new ConfirmDialog.OnConfirmListener() {@Override public void onConfirm() { clearAllItems(); }
                         });
@@ -394,13 +394,13 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         importFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String message = f0(R.string.confirm_import_title) + " \"" + (currentTab == 0 ? f0(R.string.history_scans_title) : f0(R.string.history_creations_title)) + "\" " + f0(R.string.confirm_history_import_title);
+                String message = getString(R.string.confirm_import_title) + " \"" + (currentTab == 0 ? getString(R.string.history_scans_title) : getString(R.string.history_creations_title)) + "\" " + getString(R.string.confirm_history_import_title);
 
                 ConfirmDialog.show(activity,
                         null,
                         message,
-                        f0(R.string.confirm_yes_text),
-                        f0(R.string.confirm_no_text),
+                        getString(R.string.confirm_yes_text),
+                        getString(R.string.confirm_no_text),
                         true,new ConfirmDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -413,17 +413,17 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         exportFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String message = f0(R.string.confirm_export_title) + " \"" + (currentTab == 0 ? f0(R.string.history_scans_title) : f0(R.string.history_creations_title)) + "\"";
+                String message = getString(R.string.confirm_export_title) + " \"" + (currentTab == 0 ? getString(R.string.history_scans_title) : getString(R.string.history_creations_title)) + "\"";
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.n(message);
+                builder.setTitle(message);
                 builder.setItems(new String[]{
-                        f0(R.string.dialog_save),
-                        f0(R.string.action_share)
+                        getString(R.string.dialog_save),
+                        getString(R.string.action_share)
                 }, (dialogInterface, i) -> onExportOptionSelected(dialogInterface, i));
-                builder.i(activity.getResources().getString(R.string.dialog_cancel), (dialogInterface, i) -> cancelDialog( dialogInterface, i));
+                builder.setNegativeButton(activity.getResources().getString(R.string.dialog_cancel), (dialogInterface, i) -> cancelDialog( dialogInterface, i));
 
-                builder.a().show();
+                builder.create().show();
             }
 
             private static void cancelDialog(DialogInterface dialog, int which) {
@@ -441,7 +441,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // A blank query restores the full list.
                 if (query == null || query.trim().isEmpty()) {
                     reloadLists(); // восстанавливаем полный список
@@ -479,7 +479,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     boolean hasTitle = title != null && !title.isEmpty() && !title.equals("empty");
 
                     String titleText = hasTitle ? title.toLowerCase() : "";
-                    String resultSafe = hasTitle ? "" : AppUtils.parseResult(result, activity).getText();
+                    String resultSafe = hasTitle ? "" : AppUtils.parse(result, activity).getContent();
 
                     String rodTitle = String.valueOf(AppUtils.normalize(titleText)).toLowerCase();
                     String resPure = String.valueOf(AppUtils.normalize(resultSafe)).toLowerCase();
@@ -522,20 +522,20 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return true;
             }
         });
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!recyclerView.canScrollVertically(1) && dy > 0) {
                     // At the bottom while scrolling down: hide the button
-                    toggleFab.i();
+                    toggleFab.hide();
                 } else {
                     // Otherwise show it
-                    toggleFab.n();
+                    toggleFab.show();
                 }
             }
         });
@@ -550,9 +550,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
             // Every refresh resets the action buttons to collapsed.
             fabsExpanded = 0;
-            clearAllFab.i();
-            exportFab.i();
-            importFab.i();
+            clearAllFab.hide();
+            exportFab.hide();
+            importFab.hide();
             overlayImage.setVisibility(View.GONE);
 
             // When a query matches nothing the search box stays visible, so the query can still be
@@ -570,7 +570,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             searchContainer.setVisibility(View.VISIBLE);
         }
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -617,7 +617,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
         if (isFavorite) {
             // Save the favorite
-            favoritesStore.putItem(ids.get(position),types.get(position), results.get(position),
+            favoritesStore.addItem(ids.get(position),types.get(position), results.get(position),
                     titles.get(position), dates.get(position),colors.get(position),
                     storedImageFlags.get(position),
                     "true",imageData.get(position));
@@ -775,7 +775,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                AppUtils.showToast(context, f0(R.string.message_error));
+                AppUtils.showToast(context, getString(R.string.message_error));
             }
         }
     }
@@ -787,10 +787,10 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 currentStore.addItem(importedIds.get(i), importedTypes.get(i), importedResults.get(i), importedTitles.get(i),
                         importedDates.get(i), importedColors.get(i), "true", "false", "empty");
             }
-            AppUtils.showToast(context, f0(R.string.message_file_saved_text));
+            AppUtils.showToast(context, getString(R.string.message_file_saved_text));
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils.showToast(context, f0(R.string.message_error));
+            AppUtils.showToast(context, getString(R.string.message_error));
         }
         reloadLists();
         updateVisibility();
@@ -823,9 +823,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/csv");
                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                activity.startActivity(Intent.createChooser(intent,  f0(R.string.action_share)));
+                activity.startActivity(Intent.createChooser(intent,  getString(R.string.action_share)));
             } catch (Exception e) {
-                AppUtils.showToast(context,f0(R.string.message_error));
+                AppUtils.showToast(context,getString(R.string.message_error));
             }
 
         } else {
@@ -842,9 +842,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 // closes and clears the stream, so the next save asks for a document again.
                 try {
                     writeCsv();
-                    AppUtils.showToast(context,f0(R.string.message_file_saved_text));
+                    AppUtils.showToast(context,getString(R.string.message_file_saved_text));
                 } catch (Exception e) {
-                    AppUtils.showToast(context,f0(R.string.message_error));
+                    AppUtils.showToast(context,getString(R.string.message_error));
                 }
             }
         }
@@ -916,7 +916,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void v0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 234 and 345 are the requests started by exportCsv and importCsv. The opened stream is
         // kept in a field for the second pass.
         if (requestCode == 234 && resultCode == activity.RESULT_OK) {
@@ -926,7 +926,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 exportCsv(234);
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showToast(context,f0(R.string.message_error));
+                AppUtils.showToast(context,getString(R.string.message_error));
             }
         }
         if (requestCode == 345 && resultCode == activity.RESULT_OK) {
@@ -936,7 +936,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 importCsv();
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showToast(context,f0(R.string.message_error));
+                AppUtils.showToast(context,getString(R.string.message_error));
             }
         }
     }

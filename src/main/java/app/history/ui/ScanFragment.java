@@ -38,15 +38,15 @@ import com.google.zxing.Result;
 import com.galtevik.barcode.scanner.reader.generator.free.R;
 import com.galtevik.barcode.scanner.reader.generator.free.activity.MainActivity;
 
-import data.HistoryStore;
+import storage.HistoryStore;
 
-import g3.d_2;
-import g3.h_2;
-import g3.m_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 
 import model.ScanType;
 
-import o3.j_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import prefs.Preferences;
 
@@ -107,8 +107,8 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
     boolean scanning = true;
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // startScanner creates scannerView and assigns activity and context. updateFormats only
         // applies formats once scannerView exists, and bindViews later reads both context and
         // activity.
@@ -154,7 +154,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
     }
 
     private void startScanner() {
-        activity = y();
+        activity = getActivity();
         context = activity.getApplicationContext();
 
         flashOn = Preferences.getInstance(context).getBoolean("flash", false);
@@ -202,8 +202,8 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
     }
 
     @Override
-    public void L1(boolean isVisibleToUser) {
-        super.L1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (scannerView != null) {
             if (isVisibleToUser) {
                 try {
@@ -282,13 +282,13 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
         if (copy) {
             // This copies the parsed content rather than resultText itself.
             String text = AppUtils.parse(resultText, activity).getContent().toString();
-            AppUtils.copy(context, text);
+            AppUtils.copyToClipboard(context, text);
         }
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onResume() {
+        super.onResume();
         scanning = true;
         // The camera is restarted only while MainActivity reports isOnFirstPage.
         if (((MainActivity) activity).isOnFirstPage) resumeScanning();
@@ -323,7 +323,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                     zoomBar.setProgress(0);
 
                 } catch (Exception e) {
-                    Toast.makeText(context, Z().getString(R.string.error_toast), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getResources().getString(R.string.error_toast), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -332,8 +332,8 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onPause() {
+        super.onPause();
         stopScanner();
     }
 
@@ -459,7 +459,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
         }
 
         HistoryStore store = new HistoryStore(context, HistoryStore.HistoryType.SCANNED_HISTORY);
-        store.save(id, format, result, "empty", time, color, storeImages, "false", imagePath);
+        store.addItem(id, format, result, "empty", time, color, storeImages, "false", imagePath);
     }
 
     private void handleResult(String id, final String format, final String result, String imagePath, final String storeImages, final String color, boolean vibrate) {
@@ -489,14 +489,14 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                 // opening a URL happen only in its callback.
                 adHelper.showInterstitialAd(() -> {
                     ShareHelper sh = ShareHelper.getInstance();
-                    sh.save(activity, id, format, result, imagePath, storeImages, color);
+                    sh.openResultScreen(activity, id, format, result, imagePath, storeImages, color);
                     maybeOpenUrl(showInApp, result);
 
                 });
                 return;
             } else {
                 ShareHelper sh = ShareHelper.getInstance();
-                sh.save(activity, id, format, result, imagePath, storeImages, color);
+                sh.openResultScreen(activity, id, format, result, imagePath, storeImages, color);
             }
         }
 
@@ -529,7 +529,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                 imageStream = activity.getContentResolver().openInputStream(selectedImage);
                 imageStream2 = activity.getContentResolver().openInputStream(selectedImage);
             } catch (FileNotFoundException e) {
-                Toast.makeText(context, Z().getString(R.string.cant_read), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getResources().getString(R.string.cant_read), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
                 return;
             }
@@ -561,10 +561,10 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                     try {
                         result = reader.decode(b, hints);
                         break;
-                    } catch (m_2 e) {
+                    } catch (NotFoundException e) {
                         // A failed angle just moves on to the next one. Only a failure at the
                         // final angle shows a toast.
-                        if (angle == 7) Toast.makeText(context, Z().getString(R.string.no_code_found), Toast.LENGTH_SHORT).show();
+                        if (angle == 7) Toast.makeText(context, getResources().getString(R.string.no_code_found), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -598,14 +598,14 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                 }
                 // false marks a gallery result, so handleResult saves it without an interstitial.
                 processResult(resultText, imagePath, false);
-            } catch (d_2 e) {
-                Toast.makeText(context, Z().getString(R.string.read_error), Toast.LENGTH_SHORT).show();
+            } catch (ChecksumException e) {
+                Toast.makeText(context, getResources().getString(R.string.read_error), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
-            } catch (h_2 e) {
-                Toast.makeText(context, Z().getString(R.string.invalid_format), Toast.LENGTH_SHORT).show();
+            } catch (FormatException e) {
+                Toast.makeText(context, getResources().getString(R.string.invalid_format), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } catch (Exception e) {
-                Toast.makeText(context, Z().getString(R.string.no_code_found), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getResources().getString(R.string.no_code_found), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
@@ -620,16 +620,16 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
         int minX, minY, maxX, maxY;
 
         if (barcodeFormat == BarcodeFormat.QR_CODE) {
-            minX = (int) result.getResultPoints()[0].d() + 100;
-            minY = (int) result.getResultPoints()[1].d() - 100;
-            maxX = (int) result.getResultPoints()[1].c() - 100;
-            maxY = (int) result.getResultPoints()[2].c() + 100;
+            minX = (int) result.getResultPoints()[0].getY() + 100;
+            minY = (int) result.getResultPoints()[1].getY() - 100;
+            maxX = (int) result.getResultPoints()[1].getX() - 100;
+            maxY = (int) result.getResultPoints()[2].getX() + 100;
 
         } else {
-            minX = (int) result.getResultPoints()[0].d() + 220;
-            minY = (int) result.getResultPoints()[0].d() - 220;
-            maxX = (int) result.getResultPoints()[0].c() - 70;
-            maxY = (int) result.getResultPoints()[0].c() + 440;
+            minX = (int) result.getResultPoints()[0].getY() + 220;
+            minY = (int) result.getResultPoints()[0].getY() - 220;
+            maxX = (int) result.getResultPoints()[0].getX() - 70;
+            maxY = (int) result.getResultPoints()[0].getX() + 440;
         }
         // Rect takes left, top, right, bottom in that order, so maxX becomes the left edge, minY
         // the top, maxY the right edge and minX the bottom.
@@ -650,7 +650,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
         int[] intArray = new int[scanBitmap.getWidth()*scanBitmap.getHeight()];
         scanBitmap.getPixels(intArray, 0, scanBitmap.getWidth(), 0, 0, scanBitmap.getWidth(), scanBitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap.getWidth(), scanBitmap.getHeight(), intArray);
-        return new BinaryBitmap(new j_2(source));
+        return new BinaryBitmap(new HybridBinarizer(source));
     }
 
     /**

@@ -6,7 +6,7 @@ import app.history.ui.ScanFragment;
 import app.history.ui.SettingsFragment;
 import app.history.ui.TabFragment;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import ads.AdController;
 import ads.ConsentManager;
@@ -92,15 +92,15 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         });
-        pager.b(new ViewPager.i_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // True only while the pager rests exactly on the first page
                 isOnFirstPage = (position == 0 && positionOffsetPixels == 0);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // When state is 0 and the pager rests on page 0, scanning restarts. This relies on
                 // ScanFragment staying first in setupFragments.
                 if (state == 0 && isOnFirstPage) {
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
             // This position-to-tab mapping must stay the inverse of the tab-to-page switch above,
             // or selecting a tab and the page callback disagree.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:{
                         bottomNav.setSelectedItemId(R.id.navigation_scan);
@@ -272,14 +272,14 @@ public class MainActivity extends AppCompatActivity {
 
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
     private void showOverlay() {
         overlayLayout.setVisibility(View.VISIBLE);
     }
 
     private boolean checkCameraPermission() {
-        int perm = androidx.core.content.a_2.a(activity, Manifest.permission.CAMERA);
+        int perm = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
 
         if (perm != PackageManager.PERMISSION_GRANTED) {
             // Request code 445 must match the check in onRequestPermissionsResult. The method
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
                         setupFragments();
                     }
                     else {
-                        AppUtils.showMessage(context, getString(R.string.camera_permission_needed_msg));
+                        AppUtils.showToast(context, getString(R.string.camera_permission_needed_msg));
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.galtevik.barcode.scanner.reader.generator.free.activity;
 import util.AppUtils;
 import util.ResultImageSaver;
 import util.ShareHelper;
-import history.HistoryStore;
+import storage.HistoryStore;
 import prefs.Preferences;
 
 import com.galtevik.barcode.scanner.reader.generator.free.R;
@@ -25,14 +25,18 @@ import android.os.Vibrator;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import g3.e_2;
-import g3.m_2;
-import g3.o_2;
-import g3.p_2;
-import g3.r_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -47,7 +51,7 @@ import java.util.Map;
  * Handles an image shared through ACTION_SEND. It decodes a barcode from the image, may save a
  * crop and a history entry, then opens the result screen and finishes.
  */
-public class SharedImageScanActivity extends c_2
+public class SharedImageScanActivity extends AppCompatActivity
 {
     private Activity activity;
     private Context context;
@@ -58,7 +62,7 @@ public class SharedImageScanActivity extends c_2
      * Set from the decode result. saveAndShowResult and computeCropRect both read it, so it must
      * be assigned before either runs.
      */
-    private g3.a_2 barcodeFormat;
+    private BarcodeFormat barcodeFormat;
 
     /**
      * 结束当前活动，然后打开结果屏幕
@@ -105,7 +109,7 @@ public class SharedImageScanActivity extends c_2
         // Bulk mode shows the parsed text as a toast instead of opening the result screen.
         if( bulkMode )
         {
-            String textToCopy = String.valueOf(AppUtils.toDisplayString(AppUtils.parseResult(code_data, activity).getText()));
+            String textToCopy = String.valueOf(AppUtils.toDisplayString(AppUtils.parse(code_data, activity).getContent()));
             Toast.makeText(context, textToCopy, Toast.LENGTH_SHORT).show();
 
             return;
@@ -178,11 +182,11 @@ public class SharedImageScanActivity extends c_2
                         // rotations never compound.
                         scannedImage.compress(Bitmap.CompressFormat.PNG, 100, qr_image_bytes);
                         byte[] image_bytes_QR = qr_image_bytes.toByteArray();
-                        p_2 qrCodeReader = new g3.k_2();
-                        Map<e_2, Object> hints = new EnumMap<>(e_2.class);
-                        hints.put(e_2.TRY_HARDER, Boolean.TRUE);
+                        Reader qrCodeReader = new MultiFormatReader();
+                        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+                        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
 
-                        r_2 result = null;
+                        Result result = null;
 
                         // Tries 0, 45, 90 … 315 degrees and stops at the first angle that decodes.
                         // Only a miss on the eighth attempt shows the not-found dialog.
@@ -194,14 +198,14 @@ public class SharedImageScanActivity extends c_2
                             // toBinaryBitmap replaces scannedImage. After the loop it holds the
                             // rotated bitmap that decoded, and the crop and saved image use that
                             // bitmap.
-                            g3.c_2 binaryBitmap = toBinaryBitmap(image_bytes_QR, i * rotation);
+                            BinaryBitmap binaryBitmap = toBinaryBitmap(image_bytes_QR, i * rotation);
 
                             try
                             {
-                                result = qrCodeReader.a(binaryBitmap, hints);
+                                result = qrCodeReader.decode(binaryBitmap, hints);
                                 break;
                             }
-                            catch (m_2 ignored)
+                            catch (NotFoundException ignored)
                             {
                                 if (i == attempts - 1) {
                                     scheduleErrorDialog();
@@ -210,25 +214,25 @@ public class SharedImageScanActivity extends c_2
                             }
                         }
 
-                        barcodeFormat = result.b();
+                        barcodeFormat = result.getBarcodeFormat();
 
                         // Two-dimensional formats keep the raw text. An EAN-13 that passes the
                         // ISBN check gets "isbn:", and every other format gets "barcode:". The
                         // prefix goes into history and to the result screen.
-                        if(barcodeFormat == g3.a_2.AZTEC ||
-                           barcodeFormat == g3.a_2.PDF_417||
-                           barcodeFormat == g3.a_2.DATA_MATRIX ||
-                           barcodeFormat == g3.a_2.QR_CODE)
+                        if(barcodeFormat == BarcodeFormat.AZTEC ||
+                           barcodeFormat == BarcodeFormat.PDF_417||
+                           barcodeFormat == BarcodeFormat.DATA_MATRIX ||
+                           barcodeFormat == BarcodeFormat.QR_CODE)
                         {
-                            scanResult = result.f();
+                            scanResult = result.getText();
                         }
-                        else if(barcodeFormat == g3.a_2.EAN_13 && AppUtils.isIsbn(result.f()))
+                        else if(barcodeFormat == BarcodeFormat.EAN_13 && AppUtils.isIsbn(result.getText()))
                         {
-                            scanResult = "isbn:" + result.f();
+                            scanResult = "isbn:" + result.getText();
                         }
                         else
                         {
-                            scanResult = "barcode:" + result.f();
+                            scanResult = "barcode:" + result.getText();
                         }
                         // "empty" marks that no image was saved. It stays that way when either
                         // preference is off or saving throws.
@@ -325,7 +329,7 @@ public class SharedImageScanActivity extends c_2
                   HistoryStore scanStore =
                           new HistoryStore(context, HistoryStore.HistoryType.SCANNED_HISTORY);
 
-                  scanStore.save(
+                  scanStore.addItem(
                           uniID,
                           last_format,
                           code_data,
@@ -359,7 +363,7 @@ public class SharedImageScanActivity extends c_2
         }
     }
 
-    private g3.c_2 toBinaryBitmap(byte[] imageBytes, int rotationAngleDegree)
+    private BinaryBitmap toBinaryBitmap(byte[] imageBytes, int rotationAngleDegree)
     {
         // Decodes afresh from the PNG bytes on every call and overwrites scannedImage as a side
         // effect.
@@ -376,8 +380,8 @@ public class SharedImageScanActivity extends c_2
         // 将像素数据复制到int数组
         scannedImage.getPixels(intArray, 0, scannedImage.getWidth(), 0, 0, scannedImage.getWidth(), scannedImage.getHeight());
 
-        o_2 source = new o_2(scannedImage.getWidth(), scannedImage.getHeight(), intArray);
-        return new g3.c_2(new o3.j_2(source));
+        RGBLuminanceSource source = new RGBLuminanceSource(scannedImage.getWidth(), scannedImage.getHeight(), intArray);
+        return new BinaryBitmap(new HybridBinarizer(source));
     }
 
     private void copyToClipboard(boolean copy)
@@ -385,7 +389,7 @@ public class SharedImageScanActivity extends c_2
         if (copy)
         {
             // Copies the parsed display text, not the prefixed scanResult.
-            String result = AppUtils.parseResult(scanResult, activity).getText().toString();
+            String result = AppUtils.parse(scanResult, activity).getContent().toString();
 
             AppUtils.copyToClipboard(context, result);
         }
@@ -395,7 +399,7 @@ public class SharedImageScanActivity extends c_2
      * Builds the crop region from the result points, in the coordinates of the bitmap that
      * decoded.
      */
-    private Rect computeCropRect(r_2 result)
+    private Rect computeCropRect(Result result)
     {
         int top;
         int down;
@@ -404,15 +408,15 @@ public class SharedImageScanActivity extends c_2
 
         // For QR, left and top come from point 1, right from point 2 and bottom from point 0, each
         // pushed out by 100 px.
-        if(barcodeFormat == g3.a_2.QR_CODE)
+        if(barcodeFormat == BarcodeFormat.QR_CODE)
         {
             int marginXQR = 100;
             int marginYQR = 100;
             
-            down  = (int) result.e()[0].d() + marginYQR;
-            top   = (int) result.e()[1].d() - marginYQR;
-            left  = (int) result.e()[1].c() - marginXQR;
-            right = (int) result.e()[2].c() + marginXQR;
+            down  = (int) result.getResultPoints()[0].getY() + marginYQR;
+            top   = (int) result.getResultPoints()[1].getY() - marginYQR;
+            left  = (int) result.getResultPoints()[1].getX() - marginXQR;
+            right = (int) result.getResultPoints()[2].getX() + marginXQR;
         }
         else
         {
@@ -421,10 +425,10 @@ public class SharedImageScanActivity extends c_2
             int marginXBar = 70;
             int marginYBar = 220;
             
-            down  = (int) result.e()[0].d() + marginYBar;
-            top   = (int) result.e()[0].d() - marginYBar;
-            left  = (int) result.e()[0].c() - marginXBar;
-            right = (int) result.e()[0].c() + 440;
+            down  = (int) result.getResultPoints()[0].getY() + marginYBar;
+            top   = (int) result.getResultPoints()[0].getY() - marginYBar;
+            left  = (int) result.getResultPoints()[0].getX() - marginXBar;
+            right = (int) result.getResultPoints()[0].getX() + 440;
         }
 
        // Rect takes left, top, right, bottom, so down is the bottom edge.
@@ -449,9 +453,9 @@ public class SharedImageScanActivity extends c_2
         setContentView(R.layout.activity_shared_image_scan);
 
         Toolbar toolbar = findViewById(R.id.toolbar_share_image);
-        o0(toolbar);
+        setSupportActionBar(toolbar);
 
-        e0().u(getString(R.string.nav_menu_scan));
+        getSupportActionBar().setTitle(getString(R.string.nav_menu_scan));
 
         imagePreview = findViewById(R.id.image_preview_view);
     }

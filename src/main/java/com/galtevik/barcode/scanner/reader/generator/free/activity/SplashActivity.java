@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity extends c_2
+public class SplashActivity extends AppCompatActivity
 {
 
     private void applyNightMode()
@@ -75,7 +75,7 @@ public class SplashActivity extends c_2
         // The theme must be applied before setContentView.
         applyNightMode();
 
-        q0(1);
+        supportRequestWindowFeature(1);
 
         //隐藏系统UI的处理
         getWindow().setFlags(

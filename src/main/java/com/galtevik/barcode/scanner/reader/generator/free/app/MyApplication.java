@@ -1,19 +1,19 @@
 package com.galtevik.barcode.scanner.reader.generator.free.app;
 
-import helper.SharedHelper;
+import prefs.Preferences;
 
 import android.app.Application;
 
 public class MyApplication extends Application
 {
 
-    SharedHelper sharedHelper;
+    Preferences sharedHelper;
 
     @Override
     public void onCreate()
     {
         super.onCreate();
         // Created once per process, before any activity's onCreate.
-        sharedHelper = new SharedHelper(this);
+        sharedHelper = new Preferences(this);
     }
 }

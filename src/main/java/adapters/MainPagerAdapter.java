@@ -1,0 +1,29 @@
+package adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/** The main screen's pages, in the order MainActivity adds them. */
+public class MainPagerAdapter extends FragmentPagerAdapter {
+    private final ArrayList fragments;
+
+    // The pages react to setUserVisibleHint, so the adapter keeps that behaviour.
+    @SuppressWarnings("deprecation")
+    public MainPagerAdapter(FragmentManager fm, ArrayList fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return (Fragment) fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

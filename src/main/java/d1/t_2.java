@@ -1,0 +1,42 @@
+package d1;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/** Reads back what a_2.writeToParcel wrote, field by field. */
+public final class t_2 implements Parcelable.Creator<a_2>
+{
+    @Override
+    public a_2 createFromParcel(Parcel in)
+    {
+        int end = SafeParcelReader.validateObjectHeader(in);
+        String name = null;
+        int major = 0;
+        int minor = 0;
+        boolean zeroSuffix = false;
+        boolean flag = false;
+        while (in.dataPosition() < end)
+        {
+            int header = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(header))
+            {
+                case 2: name = SafeParcelReader.createString(in, header); break;
+                case 3: major = SafeParcelReader.readInt(in, header); break;
+                case 4: minor = SafeParcelReader.readInt(in, header); break;
+                case 5: zeroSuffix = SafeParcelReader.readBoolean(in, header); break;
+                case 6: flag = SafeParcelReader.readBoolean(in, header); break;
+                default: SafeParcelReader.skipUnknownField(in, header);
+            }
+        }
+        SafeParcelReader.ensureAtEnd(in, end);
+        return new a_2(name, major, minor, zeroSuffix, flag);
+    }
+
+    @Override
+    public a_2[] newArray(int size)
+    {
+        return new a_2[size];
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK (not rebuilt here): initialising it does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void a(Context context) {
+    }
+}
