@@ -451,7 +451,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 // Refills from the store first, so each query filters the full list and not the
                 // previous result.
                 reloadLists();
-                query = query.toLowerCase();
+                query = AppUtils.normalize(query).toLowerCase();
                 List<String> filteredIds = new ArrayList<>();
                 List<String> filteredTypes = new ArrayList<>();
                 List<String> filteredResults = new ArrayList<>();
@@ -476,7 +476,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     // The literal empty is the placeholder title that import writes for rows
                     // without a title. Entries with a real title match on it, and the others match
                     // on the parsed result text.
-                    boolean hasTitle = title != null && !title.isEmpty() && !title.equals("empty");
+                    boolean hasTitle = title != null && !title.trim().isEmpty() && !title.equals("empty");
 
                     String titleText = hasTitle ? title.toLowerCase() : "";
                     String resultSafe = hasTitle ? "" : AppUtils.parse(result, activity).getContent();
