@@ -209,14 +209,9 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
         darkModeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The switch's listener stores the new theme and sets dark_switched before the
+                // activity is finished and restarted, so the new instance starts with the new value.
                 darkModeSwitch.toggle();
-                // The new theme is stored and dark_switched is set before the activity is finished
-                // and restarted, so the new instance starts up with the new value.
-                Preferences.getInstance(context).putBoolean("dark", darkModeSwitch.isChecked());
-                Preferences.getInstance(context).putBoolean("dark_switched", true);
-                activity.finish();
-                startActivity(new Intent(activity, activity.getClass()));
-                tintSwitches(new Switch[]{darkModeSwitch});
             }
         });
         autoModeChip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
