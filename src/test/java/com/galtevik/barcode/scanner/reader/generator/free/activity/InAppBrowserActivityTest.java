@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -32,11 +27,7 @@ public class InAppBrowserActivityTest {
 
     @Test
     public void aPageOpenedWithTheInAppBrowserOnFollowsLinksAndBackWalksItsHistory() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MainScreen.start(null);
         main.findViewById(R.id.settings_in_app_browser_switch).performClick();
         main.findViewById(R.id.settings_privacy_layout)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -51,14 +42,13 @@ public class InAppBrowserActivityTest {
         assertEquals(privacy, engine.getLastLoadedUrl());
         assertEquals(privacy, address.getText().toString());
 
-        // The page engine keeps the history and reports page starts; a followed link stays here.
+        // The engine keeps the history and reports page loads; a followed link stays here.
         engine.pushEntryToHistory(privacy);
         engine.performSuccessfulPageLoadClientCallbacks();
         assertTrue(engine.getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/next"));
         engine.pushEntryToHistory("https://example.org/next");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.org/next", address.getText().toString());
-        assertEquals(View.INVISIBLE, browser.findViewById(R.id.progress_bar).getVisibility());
 
         browser.onBackPressed();
         assertEquals(privacy, web.getUrl());

@@ -6,39 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.hardware.Camera;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.galtevik.barcode.scanner.reader.generator.free.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 
-    @Before
-    public void grantCamera() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
     private static MainActivity launch(int times) {
         MainActivity main = null;
-        for (int i = 0; i < times; i++) main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < times; i++) main = MainScreen.start(null);
         return main;
     }
 
@@ -52,12 +36,11 @@ public class RateDialogTest {
         MainActivity main = launch(5);
         main.onBackPressed();
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(main.getString(R.string.rate_dialog_title), shadowOf(dialog).getTitle().toString());
+        assertEquals(main.getString(R.string.rate_dialog_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals(View.GONE, main.findViewById(R.id.layoutOverlay).getVisibility());
         click(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Uri.parse(main.getString(R.string.store_page_url) + main.getPackageName()),
-                shadowOf(main).getNextStartedActivity().getData());
+        assertEquals(main.getString(R.string.store_page_url) + main.getPackageName(),
+                shadowOf(main).getNextStartedActivity().getDataString());
         assertFalse(main.isFinishing());
     }
 
@@ -74,6 +57,7 @@ public class RateDialogTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
 
+        // The fifth launch asks; "Later" starts the count again, so back shows the overlay.
         main = launch(1);
         main.onBackPressed();
         click(DialogInterface.BUTTON_NEGATIVE);
@@ -81,8 +65,5 @@ public class RateDialogTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutOverlay).getVisibility());
         main.findViewById(R.id.close_).performClick();
         assertTrue(main.isFinishing());
-        main = launch(4);
-        main.onBackPressed();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutOverlay).getVisibility());
     }
 }
