@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.galtevik.barcode.scanner.reader.generator.free.R;
 import com.galtevik.barcode.scanner.reader.generator.free.activity.MainActivity;
+import com.galtevik.barcode.scanner.reader.generator.free.activity.MainScreen;
 import com.galtevik.barcode.scanner.reader.generator.free.activity.ResultActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -28,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,11 +50,7 @@ public class ScanFragmentTest {
 
     @Before
     public void startMainScreen() {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = MainScreen.start(null);
         scan = (ScanFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ScanFragment).findFirst().get();
     }
