@@ -26,11 +26,11 @@ public class ImageSaver {
         directory.mkdirs();
         File file = new File(directory, AppUtils.generateId() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            frame.compressToJpeg(new Rect(0, 0, frame.getWidth(), frame.getHeight()), 90, out);
-            return file.getAbsolutePath();
+            if (frame.compressToJpeg(new Rect(0, 0, frame.getWidth(), frame.getHeight()), 90, out)) return file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            return "empty";
         }
+        file.delete();
+        return "empty";
     }
 }

@@ -1,6 +1,7 @@
 package app.history.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.galtevik.barcode.scanner.reader.generator.free.R;
 import com.galtevik.barcode.scanner.reader.generator.free.activity.MainActivity;
@@ -56,7 +60,7 @@ public class ScanFragmentTest {
     }
 
     @Test
-    public void aQrFrameFromTheCameraIsScannedOnceSavedWithItsPhotoAndShown() throws Exception {
+    public void aQrFrameFromTheCameraIsScannedOnceSavedAndShownWithTheDrawnCodeWhenItsPhotoCannotBeWritten() throws Exception {
         byte[] blank = new byte[640 * 480 * 3 / 2];
         java.util.Arrays.fill(blank, (byte) 128);
         feed(blank);
@@ -70,11 +74,18 @@ public class ScanFragmentTest {
         assertEquals(1, history.getResults().size());
         assertEquals("https://example.com", history.getResults().get(0));
         assertEquals("QR CODE", history.getTypes().get(0));
-        assertTrue(new File(history.getImageData().get(0)).isFile());
+        // Robolectric's YuvImage writes no JPEG, so no photo is kept and the code is drawn instead.
+        assertEquals("empty", history.getImageData().get(0));
+        assertEquals(0, new File(main.getFilesDir(), "images").list().length);
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("https://example.com", result.getStringExtra("result"));
         assertEquals(1, adsShown());
+        ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        Bitmap shown = shownImage(screen);
+        assertEquals(600, shown.getWidth());
+        assertEquals(600, shown.getHeight());
+        assertShared(screen);
     }
 
     @Test
@@ -85,8 +96,15 @@ public class ScanFragmentTest {
         HistoryStore history = new HistoryStore(main, HistoryStore.HistoryType.SCANNED_HISTORY);
         assertEquals("isbn:9780201379624", history.getResults().get(0));
         assertEquals("EAN 13", history.getTypes().get(0));
-        assertTrue(new File(history.getImageData().get(0)).isFile());
-        assertEquals(ResultActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Bitmap stored = BitmapFactory.decodeFile(history.getImageData().get(0));
+        Intent result = shadowOf(main).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        Bitmap shown = shownImage(screen);
+        assertEquals(stored.getWidth(), shown.getWidth());
+        assertEquals(stored.getHeight(), shown.getHeight());
+        assertTrue(stored.getWidth() < 600);
+        assertShared(screen);
     }
 
     @Test
@@ -139,6 +157,19 @@ public class ScanFragmentTest {
         Camera camera = ReflectionHelpers.getField(preview.getChildAt(0), "camera");
         for (byte[] frame : frames) shadowOf(camera).invokePreviewCallback(frame);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Bitmap shownImage(ResultActivity screen) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.result_image)).getDrawable()).getBitmap();
+    }
+
+    private static void assertShared(ResultActivity screen) {
+        screen.findViewById(R.id.result_share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     private void pick(Uri uri) {

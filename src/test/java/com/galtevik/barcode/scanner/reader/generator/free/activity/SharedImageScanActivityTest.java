@@ -43,7 +43,6 @@ public class SharedImageScanActivityTest {
 
     @Test
     public void aSharedRotatedQrIsSavedAndItsResultScreenOpensTheUrl() throws Exception {
-        Preferences.getInstance(RuntimeEnvironment.getApplication()).putBoolean("store_images", false);
         BitMatrix matrix = new QRCodeWriter().encode("https://example.com", BarcodeFormat.QR_CODE, 400, 400);
         Bitmap qr = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 400; y++) {
