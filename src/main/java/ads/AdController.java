@@ -45,9 +45,9 @@ public class AdController {
     }
 
     public void showInterstitialAd(final OnAdClosedListener listener) {
-        // When no ad can be shown, a non-null listener is called at once so the caller's flow
-        // continues.
-        if (ConsentManager.initialized.get() && interstitialManager.isLoaded()) {
+        // Before consent a non-null listener is called at once so the caller's flow continues.
+        // After it, the manager shows a loaded ad, or requests a new one and calls the listener.
+        if (ConsentManager.initialized.get()) {
             interstitialManager.showAd(listener);
         } else if (listener != null) {
             listener.onAdClosed();

@@ -657,7 +657,8 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
     private void clearAllItems() {
         // Must run before the lists are cleared, since it removes the listed ids from the
-        // favorites store. While a search is active only the matching ids are listed.
+        // favorites store. The lists are refilled first, so entries hidden by a search go too.
+        reloadLists();
         persistAllItems();
         currentStore.clearAll();
 

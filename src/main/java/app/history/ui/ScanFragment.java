@@ -60,6 +60,7 @@ import util.ShareHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -376,8 +377,10 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
 
     private void playBeep(boolean playBeep) {
         if (playBeep) {
-            // A new player is created for every beep and replaces the previous reference.
+            // A new player is created for every beep and replaces the previous reference. Each
+            // player releases itself once its beep has played.
             beepPlayer = MediaPlayer.create(activity, R.raw.beep);
+            beepPlayer.setOnCompletionListener(MediaPlayer::release);
             beepPlayer.start();
         }
     }
@@ -568,8 +571,8 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                     }
                 }
 
-                // If no angle decodes, result is still null here and this call throws. Control
-                // then lands in the last catch, which shows the no_code_found toast.
+                // If no angle decodes, the toast above has been shown once and nothing is saved.
+                if (result == null) return;
                 barcodeFormat = result.getBarcodeFormat();
 
                 if (barcodeFormat == BarcodeFormat.AZTEC || barcodeFormat == BarcodeFormat.PDF_417 || barcodeFormat == BarcodeFormat.DATA_MATRIX || barcodeFormat == BarcodeFormat.QR_CODE) {
@@ -607,6 +610,13 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
             } catch (Exception e) {
                 Toast.makeText(context, getResources().getString(R.string.no_code_found), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+            } finally {
+                try {
+                    imageStream.close();
+                    imageStream2.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -179,8 +179,10 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
         openUrlSwitch.setChecked(Preferences.getInstance(context).getBoolean("open_url", false));
         bulkModeSwitch.setChecked(Preferences.getInstance(context).getBoolean("bulk_mode", false));
         takePhotoSwitch.setChecked(Preferences.getInstance(context).getBoolean("take_photo", true));
-        // With image storage off at startup, the take photo switch starts dimmed and unclickable.
-        if (!Preferences.getInstance(context).getBoolean("store_images", true)) {
+        // With image storage or history saving off at startup, the take photo switch starts
+        // dimmed and unclickable.
+        if (!Preferences.getInstance(context).getBoolean("store_images", true)
+                || !Preferences.getInstance(context).getBoolean("save_history", true)) {
             takePhotoSwitch.setClickable(false);
             takePhotoSwitch.setAlpha(0.3f);
         }

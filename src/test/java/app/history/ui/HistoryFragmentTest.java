@@ -215,6 +215,8 @@ public class HistoryFragmentTest {
         assertEquals(asList("1", "2"), store(HistoryType.SCANNED_HISTORY).getIds());
         assertEquals(asList("second", "first"), shown(R.id.recyclerView));
 
+        // Clear all empties the whole tab, also the favourite that a search hides.
+        ((SearchView) main.findViewById(R.id.historySearchView)).setQuery("second", false);
         click(R.id.toggleActionsFab);
         click(R.id.clearAllFab);
         answer(DialogInterface.BUTTON_POSITIVE);

@@ -34,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -121,8 +124,12 @@ public class ScanFragmentTest {
     }
 
     @Test
-    public void bulkModeToastsEachScanOpensNoResultScreenAndShowsAnAdOnEveryFourth() throws Exception {
+    public void bulkModeToastsAndBeepsEachScanOpensNoResultScreenAndShowsAnAdOnEveryFourth() throws Exception {
         Preferences.getInstance(main).putBoolean("bulk_mode", true);
+        Preferences.getInstance(main).putBoolean("sound", true);
+        List<ShadowMediaPlayer> beeps = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
         byte[] qr = frame(encode("line one\nline two", BarcodeFormat.QR_CODE, 640, 480));
 
         for (int scans = 1; scans <= 4; scans++) {
@@ -133,6 +140,10 @@ public class ScanFragmentTest {
             assertEquals(scans == 4 ? 1 : 0, adsShown());
         }
         assertNull(shadowOf(main).getNextStartedActivity());
+        // Each beep's player is released once it has played.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(4, beeps.size());
+        for (ShadowMediaPlayer beep : beeps) assertEquals(ShadowMediaPlayer.State.END, beep.getState());
         waitForHistory();
         assertEquals(4, new HistoryStore(main, HistoryStore.HistoryType.SCANNED_HISTORY).getResults().size());
     }
@@ -144,8 +155,10 @@ public class ScanFragmentTest {
 
         Bitmap white = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
+        int toasts = ShadowToast.shownToastCount();
         pick(png(white));
         assertEquals(main.getString(R.string.no_code_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         waitForHistory();
         assertTrue(new HistoryStore(main, HistoryStore.HistoryType.SCANNED_HISTORY).getResults().isEmpty());

@@ -165,7 +165,7 @@ public class SettingsFragmentTest {
             assertTrue(prefs.getBoolean("take_photo", false));
         }
 
-        main.findViewById(R.id.settings_store_images_switch).performClick();
+        main.findViewById(R.id.settings_save_history_switch).performClick();
         assertFalse(((Switch) MainScreen.start(null).findViewById(R.id.settings_take_photo_switch)).isClickable());
     }
 }

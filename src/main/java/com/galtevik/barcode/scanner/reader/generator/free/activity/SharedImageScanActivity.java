@@ -262,11 +262,17 @@ public class SharedImageScanActivity extends AppCompatActivity
                     {
                         scheduleErrorDialog();
                         e.printStackTrace();
+                    } finally
+                    {
+                        inputStream1.close();
+                        inputStream2.close();
                     }
                 }
             }
         } catch (Exception e)
         {
+            // A missing stream extra or a denied read also ends in the not-found dialog.
+            scheduleErrorDialog();
             e.printStackTrace();
         }
     }
@@ -350,6 +356,7 @@ public class SharedImageScanActivity extends AppCompatActivity
         if (ring)
         {
             MediaPlayer mp = MediaPlayer.create(activity, R.raw.beep);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
