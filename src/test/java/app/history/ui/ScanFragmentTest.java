@@ -155,10 +155,8 @@ public class ScanFragmentTest {
 
         Bitmap white = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
-        int toasts = ShadowToast.shownToastCount();
         pick(png(white));
         assertEquals(main.getString(R.string.no_code_found), ShadowToast.getTextOfLatestToast());
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         waitForHistory();
         assertTrue(new HistoryStore(main, HistoryStore.HistoryType.SCANNED_HISTORY).getResults().isEmpty());

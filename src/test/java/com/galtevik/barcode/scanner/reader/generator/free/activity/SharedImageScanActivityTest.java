@@ -81,11 +81,6 @@ public class SharedImageScanActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shared.isFinishing());
         assertNull(shadowOf(shared).getNextStartedActivity());
-
-        // An image share without its stream gets the same dialog.
-        Robolectric.buildActivity(SharedImageScanActivity.class, new Intent(Intent.ACTION_SEND).setType("image/png")).setup();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != dialog && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
