@@ -1,12 +1,12 @@
 package com.galtevik.barcode.scanner.reader.generator.free.utility;
 
-import K1.d_2;
+import com.google.android.gms.maps.MapView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class CustomMapView extends d_2
+public class CustomMapView extends MapView
 {
     public CustomMapView(Context context, AttributeSet attrs)
     {
