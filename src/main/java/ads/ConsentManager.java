@@ -5,25 +5,26 @@ import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-import p2.c_2;
-import p2.d_2;
-import p2.e_2;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ConsentManager {
     /**
      * Static, so one flag is shared by every instance and read directly by AdController.
      */
     public static AtomicBoolean initialized = new AtomicBoolean(false);
-    private c_2 consentInformation;
+    private ConsentInformation consentInformation;
 
     public interface OnInitializedListener {
         void onComplete();
     }
 
-    private static void logConsentError(p2.e_2 error) {
-        Log.w("GDPR_TAG", String.format("%s: %s", error.a(), error.b()));
+    private static void logConsentError(FormError error) {
+        Log.w("GDPR_TAG", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
     }
 
     // Initializes the ads SDK only once
@@ -33,36 +34,36 @@ public class ConsentManager {
         if (initialized.getAndSet(true)) {
             return;
         }
-        MobileAds.a(activity);
+        MobileAds.initialize(activity);
         listener.onComplete();
     }
 
-    private void onConsentInfoUpdated(Activity activity, OnInitializedListener listener, p2.e_2 formError) {
+    private void onConsentInfoUpdated(Activity activity, OnInitializedListener listener, FormError formError) {
         if (formError != null) {
-            Log.w("GDPR_TAG", String.format("%s: %s", formError.a(), formError.b()));
+            Log.w("GDPR_TAG", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
 
-        if (consentInformation.a()) {
+        if (consentInformation.canRequestAds()) {
             initializeAds(activity, listener);
         }
     }
 
     private void loadConsentForm(Activity activity, OnInitializedListener listener) {
-        p2.f_2.b(activity, error -> onConsentInfoUpdated(activity, listener, error));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, error -> onConsentInfoUpdated(activity, listener, error));
     }
 
     public void gatherConsent(Activity activity, OnInitializedListener listener) {
-        d_2 params = new d_2.a_2()
-                .b(false)
-                .a();
-        consentInformation = p2.f_2.a(activity);
-        consentInformation.b(activity, params,
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        consentInformation.requestConsentInfoUpdate(activity, params,
                 () -> loadConsentForm(activity, listener),
                 error -> logConsentError(error));
 
         // The same check also runs in onConsentInfoUpdated; the flag in initializeAds keeps both
         // paths from initializing twice.
-        if (consentInformation.a()) {
+        if (consentInformation.canRequestAds()) {
             initializeAds(activity, listener);
         }
     }

@@ -1,12 +1,15 @@
 package ads;
 
-import R0.d_2;
-import R0.g_2;
-import R0.h_2;
-import R0.i_2;
-import R0.k_2;
-import R0.l_2;
-import R0.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.galtevik.barcode.scanner.reader.generator.free.R;
 
@@ -19,13 +22,13 @@ import android.widget.FrameLayout;
 
 class InterstitialAdManager {
     private final Activity activity;
-    private e1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public InterstitialAdManager(Activity activity) {
         this.activity = activity;
     }
 
-    private h_2 getAdSize(Activity activity) {
+    private AdSize getAdSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -33,7 +36,7 @@ class InterstitialAdManager {
         float density = outMetrics.density;
         // Pixels divided by density gives the width in dp, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return h_2.a(activity.getApplicationContext(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity.getApplicationContext(), adWidth);
     }
 
     public boolean isLoaded() {
@@ -42,31 +45,27 @@ class InterstitialAdManager {
 
     public void loadAd() {
         String adUnitId = activity.getString(2131820738);
-        g_2 adRequest = new g_2.a_2().g();
-        e1.a_2.b(activity, adUnitId, adRequest, new e1.b_2() {
-            public void onAdLoaded(e1.a_2 ad) {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
                 Log.i("Admob_TAG", "onAdLoaded");
                 // isLoaded only checks this reference, so any non-null ad counts as ready.
                 interstitialAd = ad;
             }
 
             @Override
-            public void a(m_2 adError) {
-                Log.i("Admob_TAG", "onAdFailedToLoad: " + adError.c());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.i("Admob_TAG", "onAdFailedToLoad: " + adError.getMessage());
                 // Clearing the reference keeps isLoaded false after a failed load.
                 interstitialAd = null;
-            }
-
-            @Override
-            public void b(Object ad) {
-                onAdLoaded((e1.a_2) ad);
             }
         });
     }
 
     public void loadBanner(final FrameLayout adContainer, final AdController.BannerListener listener) {
         String adUnitId = activity.getString(2131820615);
-        k_2 adManagerAdView = new i_2(activity.getApplicationContext());
+        BaseAdView adManagerAdView = new AdManagerAdView(activity.getApplicationContext());
 
         // The main banner gets a square size slightly narrower than the screen width
         if (adContainer == activity.findViewById(R.id.bannerMain)) {
@@ -75,7 +74,7 @@ class InterstitialAdManager {
             // The cast truncates before subtracting, e.g. 1080 px at density 3.0 gives 360 - 25 =
             // 335, a 335 x 335 square.
             int adWidth = (int) (screenWidth / density) - 25;
-            adManagerAdView.setAdSize(new h_2(adWidth, adWidth));
+            adManagerAdView.setAdSize(new AdSize(adWidth, adWidth));
         } else {
             adManagerAdView.setAdSize(getAdSize(activity));
         }
@@ -83,20 +82,20 @@ class InterstitialAdManager {
         adManagerAdView.setAdUnitId(adUnitId);
         adContainer.addView(adManagerAdView);
 
-        g_2 adRequest = new g_2.a_2().g();
-        adManagerAdView.b(adRequest);
-        adManagerAdView.setAdListener(new d_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adManagerAdView.loadAd(adRequest);
+        adManagerAdView.setAdListener(new AdListener() {
             @Override
-            public void h() {
-                super.h();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Visibility changes only here; the error callback leaves the container as it was.
                 adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void e(m_2 adError) {
-                super.e(adError);
-                Log.i(getClass().getSimpleName(), "banner ad load failed: " + adError.c());
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
+                Log.i(getClass().getSimpleName(), "banner ad load failed: " + adError.getMessage());
             }
         });
     }
@@ -105,9 +104,9 @@ class InterstitialAdManager {
         if (isLoaded()) {
             // The callback is attached before the show call below so no event from that call is
             // missed.
-            interstitialAd.c(new l_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("Admob_TAG", "The ad was dismissed.");
                     if (listener != null) {
                         listener.onAdClosed();
@@ -118,7 +117,7 @@ class InterstitialAdManager {
                 }
 
                 @Override
-                public void c(R0.b_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("Admob_TAG", "The ad failed to show.");
                     if (listener != null) {
                         listener.onAdClosed();
@@ -127,14 +126,14 @@ class InterstitialAdManager {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Dropping the reference once shown makes a later showAd request a new ad
                     // instead of reusing this one.
                     interstitialAd = null;
                     Log.d("Admob_TAG", "The ad was shown.");
                 }
             });
-            interstitialAd.e(activity);
+            interstitialAd.show(activity);
         } else {
             // With nothing loaded, a load starts and the listener is notified immediately without
             // waiting for it.

@@ -1,20 +1,20 @@
 // Stand-in for the ad SDK (not rebuilt here): an ad error with a code and a message.
-package R0;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
     private final int code;
     private final String message;
 
-    public b_2(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK (not rebuilt here): a banner view. Loading "succeeds" at once with a
 // plain grey box of the set size in dp, and tells the listener.
-package R0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,17 +8,17 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class k_2 extends FrameLayout {
-    private h_2 adSize;
+public class BaseAdView extends FrameLayout {
+    private AdSize adSize;
     private String adUnitId;
-    private d_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public k_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(h_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -26,12 +26,12 @@ public class k_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(d_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
-        if (loaded && listener != null) listener.h();
+        if (loaded && listener != null) listener.onAdLoaded();
     }
 
-    public void b(g_2 request) {
+    public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
         TextView box = new TextView(getContext());
         box.setText("Ad");
@@ -39,8 +39,8 @@ public class k_2 extends FrameLayout {
         box.setTextColor(Color.DKGRAY);
         box.setBackgroundColor(Color.LTGRAY);
         removeAllViews();
-        addView(box, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
+        addView(box, new LayoutParams((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density)));
         loaded = true;
-        if (listener != null) listener.h();
+        if (listener != null) listener.onAdLoaded();
     }
 }
