@@ -1,15 +1,15 @@
-package d1;
+package ads;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-/** Reads back what a_2.writeToParcel wrote, field by field. */
-public final class t_2 implements Parcelable.Creator<a_2>
+/** Reads back what VersionInfoParcel.writeToParcel wrote, field by field. */
+public final class VersionInfoParcelCreator implements Parcelable.Creator<VersionInfoParcel>
 {
     @Override
-    public a_2 createFromParcel(Parcel in)
+    public VersionInfoParcel createFromParcel(Parcel in)
     {
         int end = SafeParcelReader.validateObjectHeader(in);
         String name = null;
@@ -31,12 +31,12 @@ public final class t_2 implements Parcelable.Creator<a_2>
             }
         }
         SafeParcelReader.ensureAtEnd(in, end);
-        return new a_2(name, major, minor, zeroSuffix, flag);
+        return new VersionInfoParcel(name, major, minor, zeroSuffix, flag);
     }
 
     @Override
-    public a_2[] newArray(int size)
+    public VersionInfoParcel[] newArray(int size)
     {
-        return new a_2[size];
+        return new VersionInfoParcel[size];
     }
 }
