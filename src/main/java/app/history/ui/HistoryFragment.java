@@ -680,8 +680,8 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     }
 
     private void importCsv() {
-        // Import takes two passes. With no stream the picker is started under request 345, and v0
-        // opens the chosen file and calls this method again to read it.
+        // Import takes two passes. With no stream the picker is started under request 345, and
+        // onActivityResult opens the chosen file and calls this method again to read it.
         if (inputStream == null) {
             Intent intent = new Intent();
             intent.setType("text/*");
@@ -839,8 +839,8 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 intent.putExtra(Intent.EXTRA_TITLE, filename);
                 startActivityForResult(intent, 234);
             } else {
-                // Second pass, reached from v0 after it opened the chosen document. writeCsv
-                // closes and clears the stream, so the next save asks for a document again.
+                // Second pass, reached from onActivityResult after it opened the chosen document.
+                // writeCsv closes and clears the stream, so the next save asks for a document again.
                 try {
                     writeCsv();
                     AppUtils.showToast(context,getString(R.string.message_file_saved_text));

@@ -189,7 +189,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                             android.graphics.PorterDuff.Mode.SRC_ATOP);
         }
 
-        // The counter is only shown here; L1 hides it again when bulk_mode is off.
+        // The counter is only shown here; setUserVisibleHint hides it again when bulk_mode is off.
         if (Preferences.getInstance(context).getBoolean("bulk_mode", false)) bulkCountView.setVisibility(View.VISIBLE);
 
         updateFlashIcon();
@@ -413,7 +413,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
         }
 
         // The flag is cleared before processing, so a stopScanner during result handling passes
-        // false to setScanning. W0 sets it back to true.
+        // false to setScanning. onResume sets it back to true.
         scanning = false;
         processResult(resultText, imagePath, true);
         // The camera is restarted so scanning continues after each result.

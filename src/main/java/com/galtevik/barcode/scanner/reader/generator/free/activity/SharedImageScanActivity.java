@@ -427,8 +427,8 @@ public class SharedImageScanActivity extends AppCompatActivity
         }
         else
         {
-            // Other formats use point 0 only, with an uneven box: 70 before and 440 after in c(),
-            // 220 either side in d(). A point with c 300 and d 400 gives Rect(230, 180, 740, 620).
+            // Other formats use point 0 only, with an uneven box: 70 before and 440 after in x,
+            // 220 either side in y. A point with x 300 and y 400 gives Rect(230, 180, 740, 620).
             int marginXBar = 70;
             int marginYBar = 220;
             
