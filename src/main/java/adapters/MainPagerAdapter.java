@@ -8,18 +8,18 @@ import java.util.ArrayList;
 
 /** The main screen's pages, in the order MainActivity adds them. */
 public class MainPagerAdapter extends FragmentPagerAdapter {
-    private final ArrayList fragments;
+    private final ArrayList<Fragment> fragments;
 
     // The pages react to setUserVisibleHint, so the adapter keeps that behaviour.
     @SuppressWarnings("deprecation")
-    public MainPagerAdapter(FragmentManager fm, ArrayList fragments) {
+    public MainPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -171,7 +170,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         // The hosting activity must be a MainActivity, or this cast throws.
         bannerAds=((MainActivity)activity).getAdManager();
         bannerAds.loadInterstitial();
-        bannerAds.loadBanner((FrameLayout) rootView.findViewById(R.id.bannerAdContainer));
+        bannerAds.loadBanner(rootView.findViewById(R.id.bannerAdContainer));
     }
 
     private void initList() {
@@ -481,8 +480,8 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     String titleText = hasTitle ? title.toLowerCase() : "";
                     String resultSafe = hasTitle ? "" : AppUtils.parse(result, activity).getContent();
 
-                    String rodTitle = String.valueOf(AppUtils.normalize(titleText)).toLowerCase();
-                    String resPure = String.valueOf(AppUtils.normalize(resultSafe)).toLowerCase();
+                    String rodTitle = AppUtils.normalize(titleText).toLowerCase();
+                    String resPure = AppUtils.normalize(resultSafe).toLowerCase();
 
                     // Dates are matched as stored, without normalizing.
                     if (resPure.toLowerCase().contains(query.toLowerCase()) || date.contains(query)||rodTitle.contains(query.toLowerCase())) {
@@ -882,7 +881,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             data.append(line);
         }
         // Header row followed by the data rows
-        String csv = "id,date,title,result,type,color\n" + new StringBuilder(data.toString().trim());
+        String csv = "id,date,title,result,type,color\n" + data.toString().trim();
 
         // The data was trimmed of its last newline, so the file ends on the last quote. importCsv
         // depends on this, and on the header names written here.
@@ -920,7 +919,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 234 and 345 are the requests started by exportCsv and importCsv. The opened stream is
         // kept in a field for the second pass.
-        if (requestCode == 234 && resultCode == activity.RESULT_OK) {
+        if (requestCode == 234 && resultCode == Activity.RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 outputStream = context.getContentResolver().openOutputStream(uri);
@@ -930,7 +929,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 AppUtils.showToast(context,getString(R.string.message_error));
             }
         }
-        if (requestCode == 345 && resultCode == activity.RESULT_OK) {
+        if (requestCode == 345 && resultCode == Activity.RESULT_OK) {
             try {
                 Uri uri = data.getData();
                 inputStream = context.getContentResolver().openInputStream(uri);

@@ -97,7 +97,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
     AdController adHelper;
 
     private String resultText;
-    private ArrayList selectedFormats;
+    private ArrayList<Integer> selectedFormats;
     private BarcodeFormat barcodeFormat;
     private int frontCameraId = -1;
     private int backCameraId = -1;
@@ -282,7 +282,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
     private void copyToClipboard(boolean copy) {
         if (copy) {
             // This copies the parsed content rather than resultText itself.
-            String text = AppUtils.parse(resultText, activity).getContent().toString();
+            String text = AppUtils.parse(resultText, activity).getContent();
             AppUtils.copyToClipboard(context, text);
         }
     }
@@ -355,14 +355,14 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
         // A null or empty selection means all formats. With three entries in ScanManager.formats,
         // the selection becomes [0, 1, 2].
         if (selectedFormats == null || selectedFormats.isEmpty()) {
-            selectedFormats = new ArrayList();
+            selectedFormats = new ArrayList<>();
             for (int i = 0; i < ScanManager.formats.size(); i++) {
                 selectedFormats.add(i);
             }
         }
 
         // selectedFormats holds Integer indices into ScanManager.formats.
-        for (int index : (ArrayList<Integer>)selectedFormats) {
+        for (int index : selectedFormats) {
             formats.add(ScanManager.formats.get(index));
         }
         if (scannerView != null) {
@@ -491,15 +491,13 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                 // Camera results always wait for the interstitial. Saving through ShareHelper and
                 // opening a URL happen only in its callback.
                 adHelper.showInterstitialAd(() -> {
-                    ShareHelper sh = ShareHelper.getInstance();
-                    sh.openResultScreen(activity, id, format, result, imagePath, storeImages, color);
+                    ShareHelper.getInstance().openResultScreen(activity, id, format, result, imagePath, storeImages, color);
                     maybeOpenUrl(showInApp, result);
 
                 });
                 return;
             } else {
-                ShareHelper sh = ShareHelper.getInstance();
-                sh.openResultScreen(activity, id, format, result, imagePath, storeImages, color);
+                ShareHelper.getInstance().openResultScreen(activity, id, format, result, imagePath, storeImages, color);
             }
         }
 
@@ -552,7 +550,7 @@ public class ScanFragment extends Fragment implements ScanManager.ResultHandler 
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
 
                 Reader reader = new MultiFormatReader();
-                final Map hints = new EnumMap<DecodeHintType, Boolean>(DecodeHintType.class);
+                final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
                 // TRY_HARDER trades speed for a more thorough search, which suits a single still
                 // image.
                 hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);

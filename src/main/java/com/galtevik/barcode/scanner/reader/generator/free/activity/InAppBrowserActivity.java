@@ -52,11 +52,11 @@ public class InAppBrowserActivity extends AppCompatActivity {
         activity = this;
         context = getApplicationContext();
 
-        webView = (WebView) findViewById(R.id.browser);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        webView = findViewById(R.id.browser);
+        progressBar = findViewById(R.id.progress_bar);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        urlText = (TextView) findViewById(R.id.url);
+        toolbar = findViewById(R.id.toolbar);
+        urlText = findViewById(R.id.url);
 
         setSupportActionBar(toolbar);
 

@@ -26,13 +26,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     private Activity activity;
     private ViewPager pager;
 
-    private ArrayList fragments;
+    private ArrayList<Fragment> fragments;
     private BottomNavigationView bottomNav;
 
     RelativeLayout overlayLayout;
@@ -101,9 +101,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // When state is 0 and the pager rests on page 0, scanning restarts. This relies on
+                // When the pager is idle and rests on page 0, scanning restarts. This relies on
                 // ScanFragment staying first in setupFragments.
-                if (state == 0 && isOnFirstPage) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && isOnFirstPage) {
                     ((ScanFragment) fragments.get(0)).resumeScanning();
                 }
             }
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
         activity = this;
         context = getApplicationContext();
 
-        fragments = new ArrayList();
+        fragments = new ArrayList<>();
 
         // This static reference points to the most recently created instance and is overwritten on
         // each creation.
@@ -172,11 +172,11 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        pager = (ViewPager) findViewById(R.id.viewPager_main);
+        pager = findViewById(R.id.viewPager_main);
         // With five pages, a limit of 4 keeps every page's fragment alive while switching.
         pager.setOffscreenPageLimit(4);
 
-        bottomNav = (BottomNavigationView) findViewById(R.id.bottomNav);
+        bottomNav = findViewById(R.id.bottomNav);
         overlayLayout = findViewById(R.id.layoutOverlay);
         menuButton = findViewById(R.id.menu);
         closeButton = findViewById(R.id.close_);
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
         consentManager.gatherConsent(this, new ConsentManager.OnInitializedListener() {
             @Override
             public void onComplete() {
-                adManager.loadBanner((FrameLayout) findViewById(R.id.banner));
+                adManager.loadBanner(findViewById(R.id.banner));
                 adManager.loadInterstitial();
             }
         });
@@ -372,15 +372,14 @@ public class MainActivity extends AppCompatActivity {
         // These indices follow the order in setupFragments. Only the visible history or tab page
         // is refreshed.
         if (pager.getCurrentItem()==2) {
-            HistoryFragment hist = ((HistoryFragment) fragments.get(2));
-            hist.refreshIfChanged();
+            ((HistoryFragment) fragments.get(2)).refreshIfChanged();
         }
         else if (pager.getCurrentItem()==3){
             ((TabFragment) fragments.get(3)).refreshTab();
         }
         // Ads reload on every resume, in addition to the load after consent in initAds.
         if (adManager != null) {
-            adManager.loadBanner((FrameLayout) findViewById(R.id.banner));
+            adManager.loadBanner(findViewById(R.id.banner));
             adManager.loadInterstitial();
         }
     }

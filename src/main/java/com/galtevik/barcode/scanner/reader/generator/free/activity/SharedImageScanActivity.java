@@ -109,7 +109,7 @@ public class SharedImageScanActivity extends AppCompatActivity
         // Bulk mode shows the parsed text as a toast instead of opening the result screen.
         if( bulkMode )
         {
-            String textToCopy = String.valueOf(AppUtils.toDisplayString(AppUtils.parse(code_data, activity).getContent()));
+            String textToCopy = AppUtils.toDisplayString(AppUtils.parse(code_data, activity).getContent());
             Toast.makeText(context, textToCopy, Toast.LENGTH_SHORT).show();
 
             return;
@@ -396,7 +396,7 @@ public class SharedImageScanActivity extends AppCompatActivity
         if (copy)
         {
             // Copies the parsed display text, not the prefixed scanResult.
-            String result = AppUtils.parse(scanResult, activity).getContent().toString();
+            String result = AppUtils.parse(scanResult, activity).getContent();
 
             AppUtils.copyToClipboard(context, result);
         }

@@ -8,6 +8,7 @@ import com.galtevik.barcode.scanner.reader.generator.free.R;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -75,7 +76,7 @@ public class SplashActivity extends AppCompatActivity
         // The theme must be applied before setContentView.
         applyNightMode();
 
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         //隐藏系统UI的处理
         getWindow().setFlags(
