@@ -86,7 +86,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     private ArrayList<String> ids;
     SearchView searchView;
     ConstraintLayout searchContainer;
-    AdController bannerAds;
+    AdController adHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -168,9 +168,9 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
         searchContainer = rootView.findViewById(R.id.history_search_container);
 
         // The hosting activity must be a MainActivity, or this cast throws.
-        bannerAds=((MainActivity)activity).getAdManager();
-        bannerAds.loadInterstitial();
-        bannerAds.loadBanner(rootView.findViewById(R.id.bannerAdContainer));
+        adHelper=((MainActivity)activity).getAdManager();
+        adHelper.loadInterstitial();
+        adHelper.loadBanner(rootView.findViewById(R.id.bannerAdContainer));
     }
 
     private void initList() {
@@ -212,11 +212,11 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onFavoriteClick(int position, boolean currentlyFavorite) {
                 boolean toggled = !currentlyFavorite;
-                String idToRemove = ids.get(position);
+                String idToToggle = ids.get(position);
                 favorites.set(position, String.valueOf(toggled));
 
                 //Обновляем выбранную избранное
-                currentStore.setFavorite(idToRemove,String.valueOf(toggled));
+                currentStore.setFavorite(idToToggle,String.valueOf(toggled));
                 // Adds a full copy to the favorites store when the entry is toggled on, and
                 // removes it when toggled off.
                 persistItem(position, toggled);
@@ -276,13 +276,13 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 String id=ids.get(position);
                 String resultData=results.get(position);
                 String imageDataVal = imageData.get(position);
-                String isIsStoreImage= storedImageFlags.get(position);
+                String storeImages= storedImageFlags.get(position);
                 String color=colors.get(position);
                 String codeType=types.get(position);
-                bannerAds.showInterstitialAd(new AdController.OnAdClosedListener() {
+                adHelper.showInterstitialAd(new AdController.OnAdClosedListener() {
                     @Override
                     public void onAdClosed() {
-                        ShareHelper.getInstance().share(activity,id, codeType, resultData,imageDataVal,isIsStoreImage,color);
+                        ShareHelper.getInstance().share(activity,id, codeType, resultData,imageDataVal,storeImages,color);
                     }
                 });
 

@@ -58,7 +58,7 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
     private Switch bulkModeSwitch;
     private Switch takePhotoSwitch;
 
-    AdController settingsUpdater;
+    AdController adHelper;
 
     private LinearLayout rateLayout;
     private LinearLayout privacyLayout, termsLayout;
@@ -147,25 +147,25 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
         // first display name is shown.
         String[] pairs = getResources().getStringArray(2130903042);
         String[] keys = getResources().getStringArray(2130903041);
-        String k2 = Preferences.getInstance(context).getString("language");
+        String languageCode = Preferences.getInstance(context).getString("language");
         // A missing or empty stored language falls back to the device locale's language code. For
         // example, on a German device with nothing stored, the code "de" is looked up in keys.
-        if (k2 == null || k2.equals("")) k2 = Locale.getDefault().getLanguage();
-        String v2 = pairs[0];
+        if (languageCode == null || languageCode.equals("")) languageCode = Locale.getDefault().getLanguage();
+        String languageName = pairs[0];
         for (int i = 0; i < keys.length; i++) {
-            if (keys[i].equals(k2)) {
-                v2 = pairs[i];
+            if (keys[i].equals(languageCode)) {
+                languageName = pairs[i];
                 break;
             }
         }
-        languageValue.setText(v2);
+        languageValue.setText(languageName);
 
-        String k3 = Preferences.getInstance(context).getString("search_engine");
+        String engineName = Preferences.getInstance(context).getString("search_engine");
         // The stored engine name is mapped back to an engine to show its display name.
-        SearchEngine se = SearchEngine.fromName(k3);
+        SearchEngine engine = SearchEngine.fromName(engineName);
         // The display name is resolved through the context, so it follows the current language.
-        String se_name = se.getDisplayName(context);
-        searchEngineValue.setText(se_name);
+        String engineDisplayName = engine.getDisplayName(context);
+        searchEngineValue.setText(engineDisplayName);
 
         autoModeChip.setChecked(Preferences.getInstance(context).getBoolean("auto_mode", true));
         darkModeSwitch.setChecked(Preferences.getInstance(context).getBoolean("dark", false));
@@ -202,8 +202,8 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
         tintSwitches(new Switch[]{darkModeSwitch, saveHistorySwitch, storeImagesSwitch, vibrateSwitch, soundSwitch, copySwitch, autofocusSwitch, inAppBrowserSwitch, openUrlSwitch, bulkModeSwitch, takePhotoSwitch});
 
         // The host activity must be MainActivity, or this cast throws ClassCastException.
-        settingsUpdater = ((MainActivity)activity).getAdManager();
-        settingsUpdater.onSettingsShown();
+        adHelper = ((MainActivity)activity).getAdManager();
+        adHelper.onSettingsShown();
     }
 
     // #Listeners
@@ -279,18 +279,18 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
                 builder.create().show();
             }
             private void select(String[] items, DialogInterface dialog, int which) {
-                String se = items[which];
-                SearchEngine s = SearchEngine.fromDisplayName(context, se);
+                String displayName = items[which];
+                SearchEngine engine = SearchEngine.fromDisplayName(context, displayName);
                 // Choosing OTHER opens the custom URL dialog instead. Nothing is saved until that
                 // dialog is confirmed.
-                if (s == SearchEngine.OTHER) {
+                if (engine == SearchEngine.OTHER) {
                     showCustomSearchDialog();
                 } else {
                     // Choosing a built-in engine clears any previously stored custom URL.
                     Preferences.getInstance(context).putString("search_engine_other_url", null);
-                    Preferences.getInstance(context).putString("search_engine", s.name());
-                    searchEngineValue.setText(s.getDisplayName(context));
-                    settingsUpdater.onSearchEngineChanged();
+                    Preferences.getInstance(context).putString("search_engine", engine.name());
+                    searchEngineValue.setText(engine.getDisplayName(context));
+                    adHelper.onSearchEngineChanged();
                 }
             }
             private void cancel(DialogInterface dialog, int which) {
@@ -438,7 +438,7 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
             Preferences.getInstance(context).putString("search_engine", SearchEngine.OTHER.name());
             Preferences.getInstance(context).putString("search_engine_other_url", url);
             searchEngineValue.setText(url);
-            settingsUpdater.onSearchEngineChanged();
+            adHelper.onSearchEngineChanged();
         }
     }
 
@@ -466,13 +466,13 @@ public class SettingsFragment extends Fragment implements View.OnTouchListener {
     }
 
     // Switch colours are only adjusted in dark mode
-    private void tintSwitches(Switch[] s_s) {
-        if (s_s == null) return;
+    private void tintSwitches(Switch[] switches) {
+        if (switches == null) return;
         // Colours are changed only while dark mode is stored. In light mode the switches keep
         // their default drawables. Call this after a switch's checked state changes, because the
         // colour depends on it.
         if (Preferences.getInstance(context).getBoolean("dark", false)) {
-            for (Switch s : s_s) {
+            for (Switch s : switches) {
                 if (s.isChecked()) {
                     s.getTrackDrawable().setColorFilter(ContextCompat.getColor(context, 2131100481), PorterDuff.Mode.SRC_IN);
                     s.getThumbDrawable().setColorFilter(ContextCompat.getColor(context, 2131100475), PorterDuff.Mode.SRC_IN);

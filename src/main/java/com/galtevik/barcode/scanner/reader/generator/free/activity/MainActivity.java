@@ -364,8 +364,8 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // "dark_switched" is a one-shot flag: it jumps to page 4 once and is cleared so later
         // resumes stay put.
-        boolean useDark = Preferences.getInstance(getApplicationContext()).getBoolean("dark_switched", false);
-        if (useDark){
+        boolean darkSwitched = Preferences.getInstance(getApplicationContext()).getBoolean("dark_switched", false);
+        if (darkSwitched){
             pager.setCurrentItem(4,true);
             Preferences.getInstance(context).putBoolean("dark_switched",false);
         }

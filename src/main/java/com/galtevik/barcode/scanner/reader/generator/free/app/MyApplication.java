@@ -7,13 +7,13 @@ import android.app.Application;
 public class MyApplication extends Application
 {
 
-    Preferences sharedHelper;
+    Preferences preferences;
 
     @Override
     public void onCreate()
     {
         super.onCreate();
         // Created once per process, before any activity's onCreate.
-        sharedHelper = new Preferences(this);
+        preferences = new Preferences(this);
     }
 }
